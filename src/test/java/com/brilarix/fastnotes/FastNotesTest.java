@@ -39,6 +39,13 @@ public class FastNotesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NoteStore store = new NoteStore(context);
 
+    // The app as Android starts it: the launcher activity resolved from the manifest
+    private MainActivity launch() throws Exception {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (MainActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
     // Types into the latest dialog's text field and presses Ok
     private static void answer(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -60,6 +67,90 @@ public class FastNotesTest {
     private ShowAllNoteActivity folder(String name) {
         return Robolectric.buildActivity(ShowAllNoteActivity.class,
                 new Intent(context, ShowAllNoteActivity.class).putExtra("folder_name", name)).setup().get();
+    }
+
+    @Test
+    public void launcherShowsSavedFolders() throws Exception {
+        store.addFolder("Work");
+        GridView grid = (GridView) launch().findViewById(R.id.grid_view);
+        assertEquals(1, grid.getCount());
+        assertEquals("Work", text(grid, 0, R.id.diary_name));
+    }
+
+    @Test
+    public void addFolderSavesItAndRefusesAnEmptyName() throws Exception {
+        MainActivity main = launch();
+        shadowOf(main).clickMenuItem(R.id.add_folder);
+        answer("");
+        assertEquals("Empty Folder Name is Not Acceptable, Try Again", ShadowToast.getTextOfLatestToast());
+        shadowOf(main).clickMenuItem(R.id.add_folder);
+        answer("Home");
+        GridView grid = (GridView) main.findViewById(R.id.grid_view);
+        assertEquals(1, grid.getCount());
+        assertEquals("Home", text(grid, 0, R.id.diary_name));
+        assertEquals("Folder Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void longPress(MainActivity main, int choice) {
+        GridView grid = (GridView) main.findViewById(R.id.grid_view);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, choice, choice);
+    }
+
+    @Test
+    public void renameFolderMovesItsNotes() throws Exception {
+        store.addFolder("Work");
+        store.addNote("Work", "call Bob", "1 Jan 2026");
+        MainActivity main = launch();
+        longPress(main, 0);
+        answer("Job");
+        assertEquals("Job", text((GridView) main.findViewById(R.id.grid_view), 0, R.id.diary_name));
+        assertEquals("call Bob", text((ListView) folder("Job").findViewById(R.id.list_view), 0, R.id.txt_value));
+        assertTrue(store.getNotes("Work").isEmpty());
+    }
+
+    @Test
+    public void deleteFolder() throws Exception {
+        store.addFolder("Work");
+        MainActivity main = launch();
+        longPress(main, 1);
+        assertEquals(0, ((GridView) main.findViewById(R.id.grid_view)).getCount());
+        assertTrue(store.getFolders().isEmpty());
+    }
+
+    @Test
+    public void tappingAFolderShowsTheAdAndOpensItsNotes() throws Exception {
+        store.addFolder("Work");
+        MainActivity main = launch();
+        ((GridView) main.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowAllNoteActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Work", intent.getStringExtra("folder_name"));
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void passwordLockAtStart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("password", true).putString("password_value", "1234").commit();
+        launch();
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock instanceof PasswordDialog);
+        ((EditText) lock.findViewById(R.id.edt)).setText("9999");
+        ((Button) lock.findViewById(R.id.btn)).performClick();
+        assertTrue(lock.isShowing());
+        assertEquals("Password is wrong", ShadowToast.getTextOfLatestToast());
+        ((EditText) lock.findViewById(R.id.edt)).setText("1234");
+        ((Button) lock.findViewById(R.id.btn)).performClick();
+        assertFalse(lock.isShowing());
+    }
+
+    @Test
+    public void settingsOpenFromTheMenu() throws Exception {
+        MainActivity main = launch();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        next(main, SettingActivity.class);
     }
 
     @Test

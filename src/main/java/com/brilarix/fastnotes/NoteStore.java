@@ -43,6 +43,7 @@ public class NoteStore {
                 folders.add(map);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -125,6 +126,7 @@ public class NoteStore {
         try {
             open();
             database.delete("Folder", "folder_name=?", new String[]{folderName});
+            database.delete("MYNotes", "folder_name=?", new String[]{folderName});
         } catch (Exception e) {
             Log.e("this is error", e.getMessage());
         } finally {
@@ -147,6 +149,7 @@ public class NoteStore {
                 notes.add(map);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

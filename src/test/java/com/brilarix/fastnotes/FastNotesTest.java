@@ -111,12 +111,14 @@ public class FastNotesTest {
     }
 
     @Test
-    public void deleteFolder() throws Exception {
+    public void deleteFolderDeletesItsNotes() throws Exception {
         store.addFolder("Work");
+        store.addNote("Work", "call Bob", "1 Jan 2026");
         MainActivity main = launch();
         longPress(main, 1);
         assertEquals(0, ((GridView) main.findViewById(R.id.grid_view)).getCount());
         assertTrue(store.getFolders().isEmpty());
+        assertTrue(store.getNotes("Work").isEmpty());
     }
 
     @Test

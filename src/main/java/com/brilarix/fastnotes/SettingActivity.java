@@ -36,15 +36,15 @@ public class SettingActivity extends PreferenceActivity {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // Ask for a new password only when the lock is being switched on
                 if ((Boolean) newValue) {
-                    AlertDialog.Builder builer = new AlertDialog.Builder(SettingActivity.this);
-                    builer.setTitle("Password Lock");
-                    builer.setMessage("Enter New Password.");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+                    builder.setTitle("Password Lock");
+                    builder.setMessage("Enter New Password.");
                     final EditText inputField = new EditText(SettingActivity.this);
                     inputField.setInputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     inputField.setHint("New Password");
-                    builer.setView(inputField);
-                    builer.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    builder.setView(inputField);
+                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -61,13 +61,13 @@ public class SettingActivity extends PreferenceActivity {
                             }
                         }
                     });
-                    builer.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
                     });
-                    builer.setCancelable(false);
-                    builer.show();
+                    builder.setCancelable(false);
+                    builder.show();
                 }
                 return true;
             }

@@ -15,14 +15,14 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String uTableQuery = "create table MYNotes ( id integer primary key autoincrement, folder_name text, note_value text, date_value );";
-        String rTableQuery = "create table Folder ( id integer primary key autoincrement, folder_name text );";
-        sqLiteDatabase.execSQL(uTableQuery);
-        sqLiteDatabase.execSQL(rTableQuery);
+        String notesTableQuery = "create table MYNotes ( id integer primary key autoincrement, folder_name text, note_value text, date_value );";
+        String folderTableQuery = "create table Folder ( id integer primary key autoincrement, folder_name text );";
+        sqLiteDatabase.execSQL(notesTableQuery);
+        sqLiteDatabase.execSQL(folderTableQuery);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("drop table MYNotes");
         sqLiteDatabase.execSQL("drop table Folder");
         onCreate(sqLiteDatabase);
